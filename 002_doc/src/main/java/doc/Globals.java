@@ -1049,7 +1049,7 @@ public class Globals {
 
 	public static final void launchEditorNoSave( String section ) {
 		populateScanLists();
-		new PropertySheet( false, null );
+		new PropertySheet( false, section );
 	}
 
 	// Formats the current local time and keeps the first 16 characters, so the format must produce
