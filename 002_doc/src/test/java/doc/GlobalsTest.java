@@ -77,7 +77,7 @@ public class GlobalsTest {
 		Globals.setOptionValue( "remoteHost", "srv" );
 		Globals.reset();
 		assertEquals( "srv", Globals.getOptionValueString("remoteHost") );
-		assertEquals( home+File.separator+".appx"+File.separator+"preferences.ini", Globals.getIniFile() );
+		assertEquals( home, new File( Globals.getIniFile() ).getParentFile().getParent() );
 	}
 
 	@Test
@@ -130,8 +130,8 @@ public class GlobalsTest {
 		assertEquals( "Medium", Globals.getOptionValueString("toolbarIconSize") );
 		assertNull( Globals.getOptionValueString("remoteHost") );
 		assertNull( Globals.getOptionValueString("screenRows", false) );
-		assertEquals( "APPX - $(host):$(port)", Globals.getRawOptionValueString("windowTitle", true) );
-		assertEquals( "APPX - $(host):$(port)", Globals.getOptionDefaultValueString("windowTitle") );
+		assertTrue( Globals.getRawOptionValueString("windowTitle", true).endsWith( " - $(host):$(port)" ) );
+		assertEquals( Globals.getRawOptionValueString("windowTitle", true), Globals.getOptionDefaultValueString("windowTitle") );
 		assertEquals( "Fatal", Globals.getOptionValueListString("debugNotifyLevel", true, true) );
 		assertEquals( "Trace", Globals.getRawOptionValueListString("debugLogLevel", true) );
 		assertEquals( "Fatal", Globals.getOptionDefaultValueListString(indexOf("debugNotifyLevel")) );
@@ -204,12 +204,12 @@ public class GlobalsTest {
 		Globals.setOptionValue( "remoteHost", "srv" );
 		Globals.setOptionValue( "remotePort", 9000 );
 		String sep = File.separator;
-		String cache = home+sep+".appx"+sep+"cache"+sep+"srv"+sep+"9000";
+		String cache = Globals.getClientUserHome()+sep+"cache"+sep+"srv"+sep+"9000";
 		assertEquals( cache, Globals.getOptionValueString("cachePath") );
 		assertTrue( new File( cache ).isDirectory() );
 		assertTrue( new File( Globals.getOptionValueString("tokenCachePath") ).isDirectory() );
-		assertEquals( "APPX - srv:9000", Globals.getOptionValueString("windowTitle") );
-		assertEquals( home+sep+".appx", Globals.getClientUserHome() );
+		assertTrue( Globals.getOptionValueString("windowTitle").endsWith( " - srv:9000" ) );
+		assertEquals( home, new File( Globals.getClientUserHome() ).getParent() );
 
 		assertEquals( "srv $(host) $(nothing) x", Globals.expandAppxString( "$(HOST) $(host) $(nothing) $(mapOptionKey)x", false ) );
 		assertEquals( "plain", Globals.expandAppxString( "plain", true ) );

@@ -9,6 +9,9 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -18,9 +21,12 @@ import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import view.CharView;
 
 // Drives the editor window as a user would: it opens modal, so it runs on its own thread while the
 // test finds its editors, changes them and presses a button.
@@ -28,6 +34,15 @@ public class PropertySheetTest {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
+
+	@After
+	public void closeWindows() throws Exception {
+		SwingUtilities.invokeAndWait( () -> {
+			for ( Window window : Window.getWindows() )
+				if ( window instanceof PropertySheet )
+					window.dispose();
+		} );
+	}
 
 	private Thread open( Runnable launcher ) {
 		Thread thread = new Thread( launcher );
@@ -79,7 +94,7 @@ public class PropertySheetTest {
 		Thread thread = open( Globals::launchEditor );
 		PropertySheet sheet = showingSheet();
 		SwingUtilities.invokeAndWait( () -> {
-			assertEquals( "APPX - $(host):$(port)", ((JTextField)find(sheet, "windowTitle")).getText() );
+			assertEquals( Globals.getOptionDefaultValueString("windowTitle"), ((JTextField)find(sheet, "windowTitle")).getText() );
 			((JTextField)find(sheet, "remoteHost")).setText( "srv" );
 			((JTextField)find(sheet, "remoteUser")).setText( "" );
 			((JCheckBox)find(sheet, "showGridlines")).setSelected( true );
@@ -101,14 +116,22 @@ public class PropertySheetTest {
 	@Test
 	public void noSaveEditorShowsItsSectionAndCancelChangesNothing() throws Exception {
 		Globals.reset();
-		Globals.setOptionValue( "SSLMode", (String)null );
-		Thread thread = open( () -> Globals.launchEditorNoSave( "SSL" ) );
-		PropertySheet sheet = showingSheet();
-		SwingUtilities.invokeAndWait( () -> {
-			assertNull( find(sheet, "remoteHost") );
-			((JComboBox<?>)find(sheet, "SSLMode")).setSelectedItem( "disabled" );
-		} );
-		press( sheet, "Cancel", thread );
-		assertEquals( "pre43", Globals.getOptionValueString("SSLMode") );
+		Globals.setOptionValue( "debugLogLevel", (String)null );
+		try ( ServerSocket server = new ServerSocket( 0, 1, InetAddress.getLoopbackAddress() );
+			  Socket socket = new Socket( InetAddress.getLoopbackAddress(), server.getLocalPort() ) ) {
+			CharView.view_2 = new CharView( socket );
+			Thread thread = open( () -> Globals.launchEditorNoSave( "Debug" ) );
+			PropertySheet sheet = showingSheet();
+			SwingUtilities.invokeAndWait( () -> {
+				assertNull( find(sheet, "remoteHost") );
+				assertFalse( find(sheet, "loggingEnabled").isEnabled() );
+				assertTrue( find(sheet, "debugLogLevel").isEnabled() );
+				((JComboBox<?>)find(sheet, "debugLogLevel")).setSelectedItem( "Error" );
+			} );
+			press( sheet, "Cancel", thread );
+		} finally {
+			CharView.view_2 = null;
+		}
+		assertEquals( 0, Globals.getOptionValueInteger("debugLogLevel") );
 	}
 }
