@@ -84,7 +84,6 @@ public class PropertySheet extends JDialog {
 		scroller.getVerticalScrollBar().setUnitIncrement( 16 );
 		getContentPane().add( scroller, BorderLayout.CENTER );
 		getContentPane().add( buttons, BorderLayout.SOUTH );
-		getRootPane().setDefaultButton( ok );
 		pack();
 		setLocationRelativeTo( null );
 		setVisible( true );

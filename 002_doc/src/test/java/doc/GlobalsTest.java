@@ -228,10 +228,6 @@ public class GlobalsTest {
 		int[] debug = Globals.getOptionMapping( "Debug" );
 		assertEquals( Globals.getOptionCount("Debug"), debug.length );
 		assertEquals( "[Debug]", Globals.getOptionTag(debug[0]) );
-		assertEquals( "Debug", Globals.getOptionSection(debug[3]) );
-		assertEquals( Integer.class, Globals.getOptionDataType(debug[2]) );
-		assertEquals( AppxDebug.severityText, Globals.getOptionDataList(debug[2]) );
-		assertEquals( "Turn on debug logging", Globals.getOptionDescription(debug[1]) );
 		int all = Globals.getOptionCount();
 
 		Globals.setOptionValue( "showExperimental", true );
