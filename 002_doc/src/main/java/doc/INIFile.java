@@ -54,9 +54,8 @@ public class INIFile {
 
 	// Writes the whole file, making its folder when missing.
 	public void save() {
-		File file = new File( iniFileName );
-		if ( file.getAbsoluteFile().getParentFile() != null )
-			file.getAbsoluteFile().getParentFile().mkdirs();
+		File file = new File( iniFileName ).getAbsoluteFile();
+		file.getParentFile().mkdirs();
 
 		try ( PrintWriter out = new PrintWriter( file, StandardCharsets.UTF_8 ) ) {
 			for ( Map.Entry<String, Map<String, String>> section : sections.entrySet() ) {

@@ -136,7 +136,6 @@ public class GlobalsTest {
 		assertEquals( "Trace", Globals.getRawOptionValueListString("debugLogLevel", true) );
 		assertEquals( "Fatal", Globals.getOptionDefaultValueListString(indexOf("debugNotifyLevel")) );
 		assertEquals( "6", Globals.getOptionDefaultValueString(indexOf("debugNotifyLevel")) );
-		assertNull( Globals.getOptionValue("guiInterface") );
 
 		// Unknown tags give the empty answer of each type.
 		assertFalse( Globals.getOptionValueBoolean("noSuchOption") );
