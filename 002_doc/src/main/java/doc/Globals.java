@@ -1496,13 +1496,15 @@ public class Globals {
 		return workString.substring( 0, idx );
 	}
 
-	// Removes one pair of outer quotes only when the string starts and ends with the same kind.
+	// Removes one pair of outer quotes only when the string starts and ends with the same kind; a
+	// lone quote mark is no pair and stays.
 	public static final String stripQuotesFromString( String sourceString ) {
 		if ( sourceString == null )
 			return null;
 
-		if ( ( sourceString.startsWith( "'" ) && sourceString.endsWith( "'" ) ) ||
-			 ( sourceString.startsWith( "\"" ) && sourceString.endsWith( "\"" ) ) )
+		if ( ( sourceString.length() > 1 ) &&
+			 ( ( sourceString.startsWith( "'" ) && sourceString.endsWith( "'" ) ) ||
+			   ( sourceString.startsWith( "\"" ) && sourceString.endsWith( "\"" ) ) ) )
 			return sourceString.substring( 1, sourceString.length() - 1 );
 		else
 			return sourceString;

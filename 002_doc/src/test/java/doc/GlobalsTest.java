@@ -307,6 +307,7 @@ public class GlobalsTest {
 		assertNull( Globals.parseFirstQuotedString( "" ) );
 		assertEquals( "a b", Globals.stripQuotesFromString( "\"a b\"" ) );
 		assertEquals( "'a b\"", Globals.stripQuotesFromString( "'a b\"" ) );
+		assertEquals( "'", Globals.stripQuotesFromString( Globals.parseQuotedStrings( "a '" )[1] ) );
 		assertEquals( "its fine", Globals.stripAllQuotesFromString( "\"it's \"fine\"\"" ) );
 		assertNull( Globals.stripAllQuotesFromString( null ) );
 	}
