@@ -340,11 +340,8 @@ public class Globals {
 
 	private static final String[] getSystemFontNames() {
 		GraphicsEnvironment   ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
-		      String[]        fnt;
 
-		fnt = ge.getAvailableFontFamilyNames();
-
-		return fnt;
+		return ge.getAvailableFontFamilyNames();
 	}
 	
 	// Rebuilds AppxDebug.debugMask from the LogOptions flags, one distinct power of two per
@@ -458,7 +455,7 @@ public class Globals {
 		if ( tokenizedString.indexOf("$(now)") >= 0 )
 			tokenizedString = replace(tokenizedString, "$(now)", now(DATE_FORMAT_APPX_RAW) );
 		if ( tokenizedString.indexOf("$(rndByte)") >= 0 )
-			tokenizedString = replace(tokenizedString, "$(rndByte)", rndByteString() + "");
+			tokenizedString = replace(tokenizedString, "$(rndByte)", rndByteString());
 
 		// replace() is case-insensitive and substitutes only the first match, so each tag is
 		// filled once per call and a second copy of the same token stays as written. An option
@@ -546,7 +543,7 @@ public class Globals {
 			// column must never hold a newly built Boolean.
 			if ( ((section == null) || Globals.options[i][OPTION_SECTION].equals(section))
 					&& ((Globals.options[i][OPTION_HIDDEN] == Boolean.FALSE) ||
-							((Boolean)Globals.getOptionValueBoolean("showExperimental")).booleanValue()) )
+							Globals.getOptionValueBoolean("showExperimental")) )
 				result[idx++] = i;
 		}
 
@@ -569,7 +566,7 @@ public class Globals {
 		for( Object[] i:Globals.options)
 			if ( (section == null) || i[OPTION_SECTION].equals(section) ) {
 				if ( (i[OPTION_HIDDEN] == Boolean.FALSE) ||
-						((Boolean)Globals.getOptionValueBoolean("showExperimental")).booleanValue() ) {
+						Globals.getOptionValueBoolean("showExperimental") ) {
 					cnt++;
 				}
 			}
@@ -1057,7 +1054,6 @@ public class Globals {
 	// 14 digits and milliseconds follow. "SS" prints at least two digits, so a millisecond value
 	// of 5 gives "05" and 123 is cut to "12".
 	public static final String now(String format) {
-		String			 timestamp;
 		SimpleDateFormat sdf;
 		Calendar		 cal = Calendar.getInstance( TimeZone.getDefault() );
 
@@ -1067,9 +1063,7 @@ public class Globals {
 			sdf    = new SimpleDateFormat(format);
 
 		sdf.setTimeZone(TimeZone.getDefault());
-		timestamp = sdf.format(cal.getTime()).substring(0,16);
-
-		return timestamp;
+		return sdf.format(cal.getTime()).substring(0,16);
 	}
 
 	// Case-insensitive replacement of the first match only. A null target or search string returns
@@ -1260,7 +1254,7 @@ public class Globals {
 					Globals.options[idx][OPTION_VALUE] = new Float(value);
 				else
 				if ( Globals.options[idx][OPTION_DATATYPE] == Boolean.class )
-					Globals.options[idx][OPTION_VALUE] = new Boolean((float)value != 0 );
+					Globals.options[idx][OPTION_VALUE] = new Boolean(value != 0 );
 			} catch ( Exception e ) {
 				System.err.println("Globals.setOptionValue() failed.  Exception="+e );
 			}
