@@ -563,9 +563,9 @@ public class Globals {
 	public static final int getOptionCount(String section) {
 		int cnt = 0;
 
-		for( Object[] i:Globals.options)
-			if ( (section == null) || i[OPTION_SECTION].equals(section) ) {
-				if ( (i[OPTION_HIDDEN] == Boolean.FALSE) ||
+		for( Object[] option:Globals.options)
+			if ( (section == null) || option[OPTION_SECTION].equals(section) ) {
+				if ( (option[OPTION_HIDDEN] == Boolean.FALSE) ||
 						Globals.getOptionValueBoolean("showExperimental") ) {
 					cnt++;
 				}
