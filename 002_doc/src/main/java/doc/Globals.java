@@ -599,10 +599,10 @@ public class Globals {
 		return (String)Globals.options[idx][OPTION_DESC];
 	}
 
-	// While CharView.view_2 is connected, only rows flagged editable at runtime may change; with
-	// no connection every row, headers included, is editable.
+	// While CharView.currentView is connected, only rows flagged editable at runtime may change;
+	// with no connection every row, headers included, is editable.
 	public static final boolean getOptionEditable( int idx ) {
-		if ( (CharView.view_2 != null) && CharView.view_2.isConnected() ) {
+		if ( (CharView.currentView != null) && CharView.currentView.isConnected() ) {
 			if ( ((Boolean)Globals.options[idx][OPTION_EDIT_AT_RUNTIME]).booleanValue() == false )
 				return false;
 		}

@@ -3,11 +3,11 @@ package view;
 import java.net.Socket;
 
 /**
- * The client's view of its server session. The caller that opens the session sets view_2.
+ * The client's view of its server session. The caller that opens the session sets currentView.
  */
 public class CharView {
 
-	public static CharView view_2;
+	public static CharView currentView;
 
 	private final Socket socket;
 

@@ -42,7 +42,7 @@ public class GlobalsTest {
 			Globals.setOptionValue( Globals.getOptionTag(idx), (String)null );
 		home = folder.getRoot().getPath();
 		Globals.setOptionValue( "userHome", home );
-		CharView.view_2 = null;
+		CharView.currentView = null;
 	}
 
 	private File writeIni( String text ) throws Exception {
@@ -240,7 +240,7 @@ public class GlobalsTest {
 		int title = indexOf( "windowTitle" ), gridlines = indexOf( "showGridlines" );
 		try ( ServerSocket server = new ServerSocket( 0, 1, InetAddress.getLoopbackAddress() );
 			  Socket socket = new Socket( InetAddress.getLoopbackAddress(), server.getLocalPort() ) ) {
-			CharView.view_2 = new CharView( socket );
+			CharView.currentView = new CharView( socket );
 			assertFalse( Globals.getOptionEditable(title) );
 			assertTrue( Globals.getOptionEditable(gridlines) );
 			assertFalse( Globals.getOptionEditable("windowTitle") );

@@ -119,7 +119,7 @@ public class PropertySheetTest {
 		Globals.setOptionValue( "debugLogLevel", (String)null );
 		try ( ServerSocket server = new ServerSocket( 0, 1, InetAddress.getLoopbackAddress() );
 			  Socket socket = new Socket( InetAddress.getLoopbackAddress(), server.getLocalPort() ) ) {
-			CharView.view_2 = new CharView( socket );
+			CharView.currentView = new CharView( socket );
 			Thread thread = open( () -> Globals.launchEditorNoSave( "Debug" ) );
 			PropertySheet sheet = showingSheet();
 			SwingUtilities.invokeAndWait( () -> {
@@ -130,7 +130,7 @@ public class PropertySheetTest {
 			} );
 			press( sheet, "Cancel", thread );
 		} finally {
-			CharView.view_2 = null;
+			CharView.currentView = null;
 		}
 		assertEquals( 0, Globals.getOptionValueInteger("debugLogLevel") );
 	}
